@@ -1,0 +1,102 @@
+package com.dorvilin.mqtt;
+
+import com.dorvilin.mqtt.em.AuthStatus;
+import com.dorvilin.mqtt.entity.FormTerminalInfo;
+import com.dorvilin.mqtt.entity.MQTTMessage;
+import com.dorvilin.mqtt.plugin.MQTTAuthService;
+import com.dorvilin.mqtt.plugin.MQTTPublish;
+import com.dorvilin.mqtt.plugin.PluginsCacheService;
+import com.dorvilin.mqtt.plugin.ProtocolPackService;
+import com.dorvilin.mqtt.plugin.TopicHandler;
+import com.dorvilin.mqtt.pojo.MDMTerminalChannel;
+import com.ysscale.framework.utils.SpringUtil;
+
+import java.util.concurrent.TimeUnit;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.ComponentScan;
+import org.springframework.context.annotation.Configuration;
+
+@ComponentScan
+@Configuration
+public class MQTTConfiguration {
+
+    final static private Logger log = LoggerFactory.getLogger(MQTTConfiguration.class);
+
+
+    @Bean
+    @ConditionalOnMissingBean
+    public SpringUtil springUtil(){
+        return new SpringUtil();
+    }
+
+    @Bean
+    @ConditionalOnMissingBean
+    public TopicHandler topicHandler(){
+        return new TopicHandler() {
+            @Override
+            public void execute(String topic, Integer qos, String payload) {
+                log.debug("默认实现：{}-{}，{}",topic,qos,payload);
+            }
+        };
+    }
+
+    @Bean
+    @ConditionalOnMissingBean
+    public MQTTPublish mqttPublish(){
+        return new MQTTPublish() {
+            @Override
+            public void publish(MQTTMessage message) {
+                log.error("MQTT Publish Error:{}",message.toJSON());
+            }
+        };
+    }
+
+    @Bean
+    @ConditionalOnMissingBean
+    public MQTTAuthService authService(){
+        return new MQTTAuthService() {
+            @Override
+            public int mqttAuth(String clientid, String username, String password) {
+                return AuthStatus.Auth_Success.getStatus();
+            }
+
+            @Override
+            public int mqttSuperuser(String clientid, String username) {
+                return AuthStatus.Auth_Success.getStatus();
+            }
+
+            @Override
+            public int mqttAcl(String access, String username, String clientid, String ipaddr, String topic) {
+                return AuthStatus.Auth_Success.getStatus();
+            }
+        };
+    }
+    @Bean
+    @ConditionalOnMissingBean
+    public ProtocolPackService protocolPackService(){
+        return new ProtocolPackService() {
+            @Override
+            public String pack(MDMTerminalChannel channel) {
+                return channel.getContent();
+            }
+        };
+    }
+
+
+
+    @Bean
+    @ConditionalOnMissingBean
+    public PluginsCacheService pluginsCacheService(){
+        return new PluginsCacheService() {
+            @Override
+            public boolean savePublishFormTerminalInfo(FormTerminalInfo formTerminalInfo, int time, TimeUnit unit) {
+                return false;
+            }
+        };
+    }
+
+}
