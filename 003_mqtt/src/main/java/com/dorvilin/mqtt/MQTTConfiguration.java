@@ -19,13 +19,23 @@ import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.scheduling.annotation.EnableAsync;
+import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 
 @ComponentScan
 @Configuration
+@EnableAsync
 public class MQTTConfiguration {
 
     final static private Logger log = LoggerFactory.getLogger(MQTTConfiguration.class);
 
+
+    @Bean("publish-execute")
+    public ThreadPoolTaskExecutor publishExecute(){
+        ThreadPoolTaskExecutor executor = new ThreadPoolTaskExecutor();
+        executor.setThreadNamePrefix("publish-execute-");
+        return executor;
+    }
 
     @Bean
     @ConditionalOnMissingBean
@@ -70,7 +80,7 @@ public class MQTTConfiguration {
             }
 
             @Override
-            public int mqttAcl(String access, String username, String clientid, String ipaddr, String topic) {
+            public int mqttAcl(String clientId, String username, String topic, String acc, String ip) {
                 return AuthStatus.Auth_Success.getStatus();
             }
         };

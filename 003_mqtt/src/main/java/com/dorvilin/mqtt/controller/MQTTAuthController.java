@@ -46,6 +46,6 @@ public class MQTTAuthController {
     public void mqttAcl(String access, String username, String clientid, String ipaddr, String topic,  HttpServletResponse response){
         log.debug("操作类型，'1' 订阅；'2' 发布: {}; 客户端用户名: {}; Client ID:{}; 客户端 IP 地址:{}; 主题:{}",
                 access, username, clientid, ipaddr, topic);
-        response.setStatus(authService.mqttAcl(access, username, clientid, ipaddr, topic));
+        response.setStatus(authService.mqttAcl(clientid, username, topic, access, ipaddr));
     }
 }

@@ -1,7 +1,8 @@
 package com.dorvilin.mqtt.plugin;
 
 /**
- * Every method returns 0 for success; any other value is a failure.
+ * Every method returns the HTTP status the broker gets: 200 (AuthStatus.Auth_Success) allows,
+ * any other value refuses.
  */
 public interface MQTTAuthService {
 
@@ -10,7 +11,7 @@ public interface MQTTAuthService {
      * @param clientId --
      * @param username -
      * @param password -
-     * @return 0- 成功 否则失败
+     * @return 200- 成功 否则失败
      */
     int mqttAuth(String clientId, String username, String password);
 
@@ -18,7 +19,7 @@ public interface MQTTAuthService {
      * 是否超级用户
      * @param clientId --
      * @param username -
-     * @return 0 - 成功
+     * @return 200 - 成功
      */
     int mqttSuperuser(String clientId, String username);
 
@@ -30,7 +31,7 @@ public interface MQTTAuthService {
      * @param topic -
      * @param acc -
      * @param ip -
-     * @return 0 - 成功
+     * @return 200 - 成功
      */
     int mqttAcl(String clientId, String username, String topic, String acc, String ip);
 }

@@ -2,6 +2,7 @@ package com.dorvilin.mqtt.service.impl;
 
 import com.dorvilin.mqtt.entity.ActiveInfo;
 import com.dorvilin.mqtt.entity.FormTerminalInfo;
+import com.dorvilin.mqtt.plugin.PluginsCacheService;
 import com.dorvilin.mqtt.service.MQTTStorageService;
 import com.ysscale.redis.config.RedisConfig;
 import com.ysscale.redis.pipeliend.service.HashRedisPipelinedService;
@@ -18,7 +19,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
-public class MQTTStorageServiceImpl implements MQTTStorageService {
+public class MQTTStorageServiceImpl implements MQTTStorageService, PluginsCacheService {
     private static final Logger log = LoggerFactory.getLogger(MQTTStorageServiceImpl.class);
 
     @Autowired

@@ -1,0 +1,7 @@
+package com.dorvilin.common.model.inter;
+
+/**
+ * 替身：代替厂商库 com.dorvilin.common 中的 JSONModel 接口（该库无法获取）；项目不调用它的任何成员。
+ */
+public interface JSONModel {
+}
