@@ -40,15 +40,12 @@ public class HashRedisPipelinedService {
      * 每个键按给定字段顺序取值，结果与键的顺序一致
      */
     public <T> List<List<T>> findKeysValList(Map<String, List<String>> keyFields) {
-        List<Object> results = redisTemplate.executePipelined(new SessionCallback<Object>() {
+        return (List) redisTemplate.executePipelined(new SessionCallback<Object>() {
             @Override
             public Object execute(RedisOperations operations) throws DataAccessException {
                 keyFields.forEach((key, fields) -> operations.opsForHash().multiGet(key, new ArrayList<Object>(fields)));
                 return null;
             }
         });
-        List<List<T>> values = new ArrayList<>();
-        results.forEach(result -> values.add((List<T>) result));
-        return values;
     }
 }
