@@ -65,23 +65,26 @@ public class MQTTConfiguration {
         };
     }
 
+    /**
+     * 应用未提供认证服务时，认证、超级用户与 ACL 一律拒绝
+     */
     @Bean
     @ConditionalOnMissingBean
     public MQTTAuthService authService(){
         return new MQTTAuthService() {
             @Override
             public int mqttAuth(String clientid, String username, String password) {
-                return AuthStatus.Auth_Success.getStatus();
+                return AuthStatus.Auth_Fail.getStatus();
             }
 
             @Override
             public int mqttSuperuser(String clientid, String username) {
-                return AuthStatus.Auth_Success.getStatus();
+                return AuthStatus.Auth_Fail.getStatus();
             }
 
             @Override
             public int mqttAcl(String clientId, String username, String topic, String acc, String ip) {
-                return AuthStatus.Auth_Success.getStatus();
+                return AuthStatus.Auth_Fail.getStatus();
             }
         };
     }

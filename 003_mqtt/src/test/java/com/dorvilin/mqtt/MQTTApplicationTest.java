@@ -123,10 +123,10 @@ class MQTTApplicationTest {
     }
 
     @Test
-    void authHooksAllowWithTheFallback() {
-        assertEquals(200, rest.getForEntity("/mdm/auth/auth?clientid=c&username=u&password=p", String.class).getStatusCodeValue());
-        assertEquals(200, rest.getForEntity("/mdm/auth/superuser?clientid=c&username=u", String.class).getStatusCodeValue());
-        assertEquals(200, rest.getForEntity("/mdm/auth/acl?access=1&username=u&clientid=c&ipaddr=127.0.0.1&topic=t", String.class).getStatusCodeValue());
+    void authHooksRefuseWithTheFallback() {
+        assertEquals(401, rest.getForEntity("/mdm/auth/auth?clientid=c&username=u&password=p", String.class).getStatusCodeValue());
+        assertEquals(401, rest.getForEntity("/mdm/auth/superuser?clientid=c&username=u", String.class).getStatusCodeValue());
+        assertEquals(401, rest.getForEntity("/mdm/auth/acl?access=1&username=u&clientid=c&ipaddr=127.0.0.1&topic=t", String.class).getStatusCodeValue());
     }
 
     @Test

@@ -5,6 +5,7 @@ package com.dorvilin.mqtt.em;
  */
 public enum AuthStatus {
     Auth_Success(200),
+    Auth_Fail(401),
     ;
     private Integer status;
 

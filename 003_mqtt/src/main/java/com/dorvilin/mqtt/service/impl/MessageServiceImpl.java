@@ -23,6 +23,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Service;
 
@@ -36,6 +37,13 @@ public class MessageServiceImpl implements MessageService {
 
     @Autowired
     private ProtocolPackService protocolPackService;
+
+    /**
+     * 经 Spring 代理调用 sendToMqtt，@Async 才会生效
+     */
+    @Lazy
+    @Autowired
+    private MessageService messageService;
 
     /**
      * 终端 请求-响应 回调方法
@@ -57,7 +65,7 @@ public class MessageServiceImpl implements MessageService {
                 log.debug("Callback [{}-{}] Response:{}", channel.topic(), channel.getQos(), content);
                 // The reply goes back on the channel's own topic and QoS, so it reaches the
                 // terminal that called in.
-                sendToMqtt(new MQTTMessage(channel.topic(), channel.getQos(), content));
+                messageService.sendToMqtt(new MQTTMessage(channel.topic(), channel.getQos(), content));
                 return true;
             }
         } else {
@@ -88,7 +96,7 @@ public class MessageServiceImpl implements MessageService {
                     // The topic depends on both the target device and the QoS level.
                     String topic = terminalChannel.getToDevice().topic(terminalChannel.getQos());
                     log.debug("IMQTT Publish [{}-{}] Content:{}", topic, terminalChannel.getQos(), publish);
-                    sendToMqtt(new MQTTMessage(topic, terminalChannel.getQos(), publish));
+                    messageService.sendToMqtt(new MQTTMessage(topic, terminalChannel.getQos(), publish));
                     devices.add(device);
                 }
             });
@@ -112,7 +120,7 @@ public class MessageServiceImpl implements MessageService {
             if (StringUtils.isNotBlank(publish)) {
                 String topic = terminalChannel.getToDevice().topic(terminalChannel.getQos());
                 log.debug("SubPublish [{}-{}] Content:{}", topic, terminalChannel.getQos(), publish);
-                sendToMqtt(new MQTTMessage(topic, terminalChannel.getQos(), publish));
+                messageService.sendToMqtt(new MQTTMessage(topic, terminalChannel.getQos(), publish));
                 devices.add(device);
             }
         });
@@ -132,7 +140,7 @@ public class MessageServiceImpl implements MessageService {
             // Content goes out unchanged; every listed device is counted as published.
             String topic = device.topic(channel.getQos());
             log.debug("IMQTT Publish [{}-{}] Content:{}", topic, channel.getQos(), channel.getContent());
-            sendToMqtt(new MQTTMessage(topic, channel.getQos(), channel.getContent()));
+            messageService.sendToMqtt(new MQTTMessage(topic, channel.getQos(), channel.getContent()));
             devices.add(device);
         });
         return devices;
