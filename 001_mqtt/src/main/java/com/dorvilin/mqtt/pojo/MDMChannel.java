@@ -49,7 +49,7 @@ public class MDMChannel extends MDMCallBackTime {
 	public <T extends JSONModel> T escapeContent(Class<T> clazz){
 		// A null content passes straight to the JSON utility, so any result for empty content
 		// comes from that utility.
-		return (T) JSONUtils.jsonToObject(content,clazz);
+		return JSONUtils.jsonToObject(content,clazz);
 	}
 
 	public void addContent(Object content){

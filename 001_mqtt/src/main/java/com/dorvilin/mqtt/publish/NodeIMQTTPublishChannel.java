@@ -35,11 +35,11 @@ public class NodeIMQTTPublishChannel extends ProtocolPublishChannel {
     private String json;
 
     /**
-     * Parses the stored json into the requested JSONModel type; the cast is unchecked, so the
-     * target class must match the payload.
+     * Parses the stored json into the requested JSONModel type; the target class must match the
+     * payload.
      */
     public <T extends JSONModel> T escapeContent(Class<T> clazz){
-        return (T) JSONUtils.jsonToObject(json,clazz);
+        return JSONUtils.jsonToObject(json,clazz);
     }
 
 

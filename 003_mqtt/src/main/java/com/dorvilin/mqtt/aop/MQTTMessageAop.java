@@ -68,7 +68,7 @@ public class MQTTMessageAop {
 
         channel.setRstime(System.currentTimeMillis());
 
-        FormTerminalInfo formTerminalInfo = (FormTerminalInfo)channel.toObject(FormTerminalInfo.class);
+        FormTerminalInfo formTerminalInfo = channel.toObject(FormTerminalInfo.class);
 
         pluginsCacheService.savePublishFormTerminalInfo(formTerminalInfo, mqttBizConfig.getPublishMaxLifeTime(),TimeUnit.SECONDS);
 
@@ -88,7 +88,7 @@ public class MQTTMessageAop {
     public void afterSubPublishCut(NodeSubPublishChannel channel){
         channel.setRstime(System.currentTimeMillis());
 
-        FormTerminalInfo formTerminalInfo = (FormTerminalInfo)channel.toObject(FormTerminalInfo.class);
+        FormTerminalInfo formTerminalInfo = channel.toObject(FormTerminalInfo.class);
 
         pluginsCacheService.savePublishFormTerminalInfo(formTerminalInfo, mqttBizConfig.getPublishMaxLifeTime(),TimeUnit.SECONDS);
     }
@@ -105,7 +105,7 @@ public class MQTTMessageAop {
     @After(value = "publishCut(channel)", argNames = "channel")
     public void afterPublishCut(NodePublishChannel channel){
         channel.setRstime(System.currentTimeMillis());
-        FormTerminalInfo formTerminalInfo = (FormTerminalInfo)channel.toObject(FormTerminalInfo.class);
+        FormTerminalInfo formTerminalInfo = channel.toObject(FormTerminalInfo.class);
 
         pluginsCacheService.savePublishFormTerminalInfo(formTerminalInfo, mqttBizConfig.getPublishMaxLifeTime(),TimeUnit.SECONDS);
 
