@@ -1,5 +1,6 @@
 package com.dorvilin.mqtt.service.impl;
 
+import com.dorvilin.mqtt.constant.MQTTBizConstant;
 import com.dorvilin.mqtt.entity.ActiveInfo;
 import com.dorvilin.mqtt.entity.FormTerminalInfo;
 import com.dorvilin.mqtt.plugin.PluginsCacheService;
@@ -62,7 +63,7 @@ public class MQTTStorageServiceImpl implements MQTTStorageService, PluginsCacheS
     public boolean savePublishFormTerminalInfo(FormTerminalInfo formTerminalInfo, int time, TimeUnit unit) {
         // getPublishFormTerminalInfo must build the same prefix; a null nid gives the key
         // "PUBLISH-INFO:null".
-        String publishKey = "PUBLISH-INFO:" + formTerminalInfo.getNid();
+        String publishKey = MQTTBizConstant.PUBLISH_INFO + formTerminalInfo.getNid();
         FormTerminalInfo dbFormTerminalInfo = stringRedisPipelinedService.findOne(publishKey);
         // Merge rule: only timestamps above zero overwrite the stored ones, so a message carrying
         // zero keeps earlier values. The read and write are separate calls, so concurrent saves
@@ -83,6 +84,6 @@ public class MQTTStorageServiceImpl implements MQTTStorageService, PluginsCacheS
 
     @Override
     public FormTerminalInfo getPublishFormTerminalInfo(Integer nid) {
-        return stringRedisPipelinedService.findOne("PUBLISH-INFO:" + nid);
+        return stringRedisPipelinedService.findOne(MQTTBizConstant.PUBLISH_INFO + nid);
     }
 }
