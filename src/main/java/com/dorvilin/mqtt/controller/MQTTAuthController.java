@@ -1,5 +1,6 @@
 package com.dorvilin.mqtt.controller;
 
+import com.dorvilin.mqtt.constant.MDMPathConstant;
 import com.dorvilin.mqtt.plugin.MQTTAuthService;
 
 import io.swagger.annotations.Api;
@@ -17,7 +18,7 @@ import org.springframework.web.bind.annotation.RestController;
  * @Description  MQTT服务Controller
  **/
 @RestController
-@RequestMapping(value = "/mdm/auth")
+@RequestMapping(value = MDMPathConstant.AUTH)
 @Api(description="MQTT服务授权")
 public class MQTTAuthController {
 
@@ -27,7 +28,7 @@ public class MQTTAuthController {
     private MQTTAuthService authService;
 
     @ApiOperation("普通认证")
-    @RequestMapping("/auth")
+    @RequestMapping(MDMPathConstant.SIMPLE_AUTH)
     public void mqttAuth(String clientid, String username, String password, HttpServletResponse response){
         log.debug("普通用户；Client ID:{}; 用户名:{}; 明文密码:{}",clientid, username, "******");
         response.setStatus(authService.mqttAuth(clientid, username, password));
@@ -35,14 +36,14 @@ public class MQTTAuthController {
 
 
     @ApiOperation("超级设备认证")
-    @RequestMapping("/superuser")
+    @RequestMapping(MDMPathConstant.SUPER_AUTH)
     public void mqttSuperuser(String clientid, String username, HttpServletResponse response){
         log.debug("超级用户；Client ID:{}; 用户名:{}", clientid, username);
         response.setStatus(authService.mqttSuperuser(clientid, username));
     }
 
     @ApiOperation("ACL认证")
-    @RequestMapping("/acl")
+    @RequestMapping(MDMPathConstant.ACL_AUTH)
     public void mqttAcl(String access, String username, String clientid, String ipaddr, String topic,  HttpServletResponse response){
         log.debug("操作类型，'1' 订阅；'2' 发布: {}; 客户端用户名: {}; Client ID:{}; 客户端 IP 地址:{}; 主题:{}",
                 access, username, clientid, ipaddr, topic);

@@ -1,5 +1,6 @@
 package com.dorvilin.mqtt.controller;
 
+import com.dorvilin.mqtt.constant.MDMPathConstant;
 import com.dorvilin.mqtt.entity.MDMDevice;
 import com.dorvilin.mqtt.pojo.MDMMeterChannel;
 import com.dorvilin.mqtt.publish.NodeIMQTTPublishChannel;
@@ -24,7 +25,7 @@ import org.springframework.web.bind.annotation.RestController;
  * @Description  MQTT服务Controller
  **/
 @RestController
-@RequestMapping(value = "/mdm/message")
+@RequestMapping(value = MDMPathConstant.MESSAGE)
 @Api(description="业务参数路由")
 public class MessageController {
 
@@ -35,26 +36,26 @@ public class MessageController {
 
 
     @ApiOperation("业务回调接口")
-    @PostMapping("/callback")
+    @PostMapping(MDMPathConstant.CALL_BACK)
     public boolean callback(@RequestBody MDMMeterChannel channel){
         return messageService.callback(channel);
     }
 
     @ApiOperation("推送(内容+外包)")
-    @PostMapping("/imqtt/publish")
+    @PostMapping(MDMPathConstant.IMQTT_PUBLISH)
     public List<MDMDevice> imqttPublish(@RequestBody NodeIMQTTPublishChannel channel){
         return messageService.imqttPublish(channel);
     }
 
 
     @ApiOperation("推送(外包)")
-    @PostMapping("/sub/publish")
+    @PostMapping(MDMPathConstant.SUB_PUBLISH)
     public List<MDMDevice> subPublish(@RequestBody NodeSubPublishChannel channel){
         return messageService.subPublish(channel);
     }
 
     @ApiOperation("推送")
-    @PostMapping("/publish")
+    @PostMapping(MDMPathConstant.PUBLISH)
     public List<MDMDevice> publish(@RequestBody NodePublishChannel channel){
         return messageService.publish(channel);
     }
